@@ -171,12 +171,13 @@ public class SimClavier extends JPanel implements Serializable {
 		adresseI2c=i;
 	}
 	private void updateAdresse() {
+	    adresseI2c=adresseBase;
 	    if(a0)
-	    	adresseI2c=adresseBase|1;
+	    	adresseI2c|=1;
 	    if(a1)
-	    	adresseI2c=adresseBase|2;
+	    	adresseI2c|=2;
 	    if(a2)
-	    	adresseI2c=adresseBase|4;
+	    	adresseI2c|=4;
 	}
 	
 	// propriétés : les 3 bits de réglage de l'adresse, correspondant au 3 cavaliers

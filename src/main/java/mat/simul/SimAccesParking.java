@@ -177,6 +177,8 @@ public class SimAccesParking extends JFrame implements ProcessPCF8574Event {
   }
 
   public int writeRead(int id, byte[] sortie, int write_offset, int write_count, byte[] retour, int read_offset, int read_count) {
-    return -1;
+    if (write(id, sortie, write_offset, write_count)==-1)
+      return -1;
+    return read(id, retour, read_offset, read_count);
   }
 }

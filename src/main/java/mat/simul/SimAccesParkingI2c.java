@@ -60,5 +60,8 @@ public class SimAccesParkingI2c {
     return -1;
   }
 
-  public int writeRead(int id, byte[] sortie, int write_offset, int write_count, byte[] retour, int read_offset, int read_count) { return -1;}
+  public int writeRead(int id, byte[] sortie, int write_offset, int write_count, byte[] retour, int read_offset, int read_count) {
+    if(accesParking==null) return -1;
+    return accesParking.writeRead(id, sortie, write_offset, write_count, retour, read_offset, read_count);
+  }
 }
