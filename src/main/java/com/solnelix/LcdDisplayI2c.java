@@ -136,7 +136,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 	private void ecrireDonnee(byte val) {
 		// on commence par calculer la position de l'écriture, hors de l'écran?
 		if(calculerPosition()) {
-			lowLevelPrint( colonneLcd,ligneLcd, (char) val, false );
+			lowLevelPrint( colonneLcd,ligneLcd, (char) (val&0xff), false );
 		}
 		// dans tous les cas on met à jour le curseur et sa position
 		avancerCurseur();

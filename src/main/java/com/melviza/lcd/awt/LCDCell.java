@@ -177,6 +177,8 @@ public class LCDCell extends JComponent {
     fieldPixelOffColor = new java.awt.Color(t.fieldPixelOffColor.getRGB());
     actualPixelOffColor = new java.awt.Color(t.actualPixelOffColor.getRGB());
     actualBacklitPixelOffColor = new java.awt.Color(t.actualBacklitPixelOffColor.getRGB());
+    actualPixelOnColor = new java.awt.Color(t.actualPixelOnColor.getRGB());
+    actualBacklitPixelOnColor = new java.awt.Color(t.actualBacklitPixelOnColor.getRGB());
     fieldPixelShadowColor = new java.awt.Color(t.fieldPixelShadowColor.getRGB());
     fieldPixelBacklitShadowColor = new java.awt.Color(t.fieldPixelBacklitShadowColor.getRGB());
     fieldBacklitBackgroundColor = new java.awt.Color(t.fieldBacklitBackgroundColor.getRGB());

@@ -5,8 +5,11 @@ import com.melviza.lcd.LCDCharacterSet;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.util.Arrays;
 
 import javax.swing.JPanel;
 
@@ -516,6 +519,11 @@ public class LCDDisplay extends JPanel
 		addCells();
 		updateSize ( );
 
+		/** * Let the cursor follow the focus */
+		addFocusListener ( new FocusAdapter ( ) {
+			public void focusGained ( FocusEvent e ) { focusCursorAllowed = true; startCursor ( ); }
+			public void focusLost ( FocusEvent e ) { focusCursorAllowed = false; if ( cursorFollowsFocus ) stopCursor ( ); }
+		} );
 	}
 
 
@@ -621,6 +629,7 @@ public class LCDDisplay extends JPanel
 			setCursorXPosition(x);
 			
 			cells[x][y].clearCell();
+			characters[y][x] = ' ';
 			
 			if (cursorThread!=null)
 			{
@@ -666,6 +675,7 @@ public class LCDDisplay extends JPanel
 				for (int x=0;x<displayWidth;++x)
 				{	
 					cells[x][y].clearCell();
+					characters[y][x] = ' ';
 				}
 			}
 			
@@ -692,6 +702,7 @@ public class LCDDisplay extends JPanel
 		{  
 			for ( int xx = x;  xx < displayWidth;  ++xx )
 				cells[ xx ][ y ].clearCell ( );   
+			Arrays.fill ( characters[ y ], x, displayWidth, ' ' );
 		}
 
 	/**
@@ -989,12 +1000,12 @@ public class LCDDisplay extends JPanel
 		else
 			iy = 1;
 
-		if ( x2 >= y2 ) // We're stepping along the x axis
+		if ( Math.abs ( x2 - x1 ) >= Math.abs ( y2 - y1 ) ) // We're stepping along the x axis
 		{
 			fx = x1;
 			fy = y1;
 
-			while ( ( (int) fx <= x2) && ( (int) fx >= 0) )
+			while ( ( (int) fx != x2 + ix) && ( (int) fx >= 0) )
 			{
 				x = (int) fx;
 				y = Math.round ( fy );
@@ -1002,23 +1013,20 @@ public class LCDDisplay extends JPanel
 					setLCDPixel ( x, y, true );
 
 				fx += ix;
-				if ( iy == 1 )
-					fy += (float) y2/x2;
-				else
-					fy -= (float) y2/x2;
+				fy += (float) ( y2 - y1 ) / Math.abs ( x2 - x1 );
 			}
 		} else {
 			fx = y1;
 			fy = x1;
 
-			while ( ( (int) fx <= y2 ) && ( (int) fx >= 0 ) )
+			while ( ( (int) fx != y2 + iy ) && ( (int) fx >= 0 ) )
 			{
 				x = Math.round ( fy );
 				y = (int) fx;
 				if ( x < xLCDPix && y < yLCDPix )
 					setLCDPixel ( x, y, true );
 				fx += iy;
-				fy += (float) x2/y2;
+				fy += (float) ( x2 - x1 ) / Math.abs ( y2 - y1 );
 			}
 			
 		}
@@ -1568,15 +1576,20 @@ public class LCDDisplay extends JPanel
 					if (x+1==displayWidth)
 					{	
 						if (y+1!=displayHeight) 
+						{
 							cells[x][y].setCurrentLCDCharacter ( cells[ 0 ][ y + 1 ].getCurrentLCDCharacter() );
+							characters[ y ][ x ] = characters[ y + 1 ][ 0 ];
+						}
 					}
 					else
 					{	
 						cells[ x ][ y ].setCurrentLCDCharacter ( cells[ x + 1 ][ y ].getCurrentLCDCharacter() );
+						characters[ y ][ x ] = characters[ y ][ x + 1 ];
 					}
 				}
 			}
 			cells[ displayWidth - 1 ][ displayHeight - 1 ].setCurrentLCDCharacter ( null );
+			characters[ displayHeight - 1 ][ displayWidth - 1 ] = ' ';
 
 			if ( cursorThread != null )
 			{
@@ -1640,9 +1653,8 @@ public class LCDDisplay extends JPanel
 			setCursorXPosition(sx);
 			setCursorYPosition(sy);
 
-			byte [] b = s.getBytes ( );
 			for ( int x = 0;  x < size;  ++x )
-				lowLevelPrint ( (char) b[ x ], insert);
+				lowLevelPrint ( s.charAt ( x ), false);
 		}
 
 	/**
@@ -1676,6 +1688,7 @@ public class LCDDisplay extends JPanel
 					int xsource = ( i - s ) % displayWidth;
 					int ysource = ( i - s ) / displayWidth;
 					cells[ xdest ][ ydest ].setCurrentLCDCharacter ( cells[ xsource ][ ysource ].getCurrentLCDCharacter() );
+					characters[ ydest ][ xdest ] = characters[ ysource ][ xsource ];
 				}
 			}
 
@@ -1685,6 +1698,7 @@ public class LCDDisplay extends JPanel
 				int xdest = i % displayWidth;
 				int ydest = i / displayWidth;
 				cells[ xdest ][ ydest ].clearCell ( );
+				characters[ ydest ][ xdest ] = ' ';
 			}
 
 		}
@@ -1752,7 +1766,7 @@ public class LCDDisplay extends JPanel
 					if ( c == '\r' )
 					{
 						clearCellsFrom ( x, y );
-						if ( scrollBehavior == 1 )
+						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )
 							verticalScroll ( );      // Over flow...
 						else
 							cursorDown ( );           // Cursors down
@@ -1766,7 +1780,7 @@ public class LCDDisplay extends JPanel
 						clearCellsFrom ( x, y );
 						x = 0;                      // Treat the \n char and
 					} else {                      // Cursors down
-						if ( scrollBehavior == 1 )    // Over flow...
+						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )    // Over flow...
 							verticalScroll ( );
 						else
 							cursorDown ( );           
@@ -1774,10 +1788,10 @@ public class LCDDisplay extends JPanel
 					break;
 	
 					case ENCODE_EVERYTHING_AS_CRLF:     // ENCODE EVERYTHING AS CRLF
-					if ( (lastChar != '\n') && (lastChar != '\n') ) {
+					if ( (lastChar != '\n') && (lastChar != '\r') ) {
 						clearCellsFrom ( x, y );  // Don't allow CRLF
 						x=0;                      // interrupt clear
-						if ( scrollBehavior == 1 )
+						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )
 							verticalScroll ( );    // Over flow...
 						else
 							cursorDown ( );        // Cursors down
@@ -2748,12 +2762,14 @@ public class LCDDisplay extends JPanel
 				for (int x = 0;  x < displayWidth;  ++x)
 				{
 					cells[x][y-1].setCurrentLCDCharacter ( cells[x][y].getCurrentLCDCharacter() );
+					characters[y-1][x] = characters[y][x];
 				}
 			}
 
 			for (int x = 0;  x < displayWidth;  ++x)
 			{
 				cells[x][displayHeight-1].clearCell();
+				characters[displayHeight-1][x] = ' ';
 			}
 
 			if (cursorThread != null)
