@@ -103,6 +103,7 @@ class SimAccesParkingI2cTest {
     assertEquals(1, lire(0x43) & 1);
     carte().doClick();
     assertEquals(0, lire(0x43) & 1);
+    envoyer(0x42, 0xFF);
     assertEquals(5, envoyer(0xA0, 0x00, 1, 2, 3, 4));
     assertEquals("1234", molette.getText());
     envoyer(0xA0, 0x02);
@@ -131,6 +132,7 @@ class SimAccesParkingI2cTest {
   @Test
   void ecritureLectureCombinee() {
     carte().doClick();
+    envoyer(0x42, 0xFF);
     bus.write(0x50, new byte[] {0, 5, 6, 7, 8}, 0, 5);
     byte[] code = new byte[4];
     assertEquals(4, bus.writeRead(0x50, new byte[] {0}, 0, 1, code, 0, 4));
