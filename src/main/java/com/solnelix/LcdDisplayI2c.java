@@ -231,6 +231,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 
 		else if(val==1) { // clear display
 			clearDisplay();
+			retourAccueil();
 		}
 
 		else if(val==2) { // retour home

@@ -62,6 +62,9 @@ class SimAccesParkingI2cTest {
     envoyer(0x70, 0xE0 | 3);
     envoyer(0x72, 'X', 0xE9);
     assertTrue(lcd.getLineCharacters(0).startsWith("BONXéUR "));
+    envoyer(0x70, 0x01);
+    envoyer(0x72, 'Z');
+    assertTrue(lcd.getLineCharacters(0).startsWith("Z "));
     // LCD tenu en reset par le port auxiliaire (bit 4 a 0)
     envoyer(0x42, 0xEF);
     assertEquals(-1, envoyer(0x70, 0x01));

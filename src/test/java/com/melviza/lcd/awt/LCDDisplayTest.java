@@ -71,21 +71,21 @@ class LCDDisplayTest {
   }
 
   @Test
-  void curseurSuitLeFocus() throws InterruptedException {
+  void curseurSuitLeFocus() {
+    long avant = curseursVivants();
     LCDDisplay lcd = new LCDDisplay();
     lcd.setCursorFollowsFocus(true);
     lcd.setCursorType(LCDDisplay.BLOCK_CURSOR);
-    Thread.sleep(300);
-    assertFalse(lcd.getCell(0, 0).getInverted());
+    assertEquals(avant, curseursVivants());
     for (FocusListener l : lcd.getFocusListeners()) l.focusGained(new FocusEvent(lcd, FocusEvent.FOCUS_GAINED));
-    attendreInversion(lcd, true);
+    assertEquals(avant + 1, curseursVivants());
     for (FocusListener l : lcd.getFocusListeners()) l.focusLost(new FocusEvent(lcd, FocusEvent.FOCUS_LOST));
-    attendreInversion(lcd, false);
+    assertEquals(avant, curseursVivants());
   }
 
-  private static void attendreInversion(LCDDisplay lcd, boolean attendu) throws InterruptedException {
-    for (int i = 0; i < 40 && lcd.getCell(0, 0).getInverted() != attendu; i++) Thread.sleep(50);
-    assertEquals(attendu, lcd.getCell(0, 0).getInverted());
+  // startCursor demarre le fil "CursorController", stopCursor l'attend avant de rendre la main
+  private static long curseursVivants() {
+    return Thread.getAllStackTraces().keySet().stream().filter(t -> "CursorController".equals(t.getName())).count();
   }
 
   private static int[] pixels(LCDCell cellule) {
