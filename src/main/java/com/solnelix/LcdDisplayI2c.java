@@ -57,6 +57,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 			reset = b;
 			if (b) {
 				clearDisplay();
+				retourAccueil();
 				setCursorType(0);
 				setContrast(0);
 				curseurAvance=true;

@@ -69,6 +69,9 @@ class SimAccesParkingI2cTest {
     envoyer(0x42, 0xEF);
     assertEquals(-1, envoyer(0x70, 0x01));
     assertEquals(-1, envoyer(0x72, 'A'));
+    envoyer(0x42, 0xFF);
+    envoyer(0x72, 'Q');
+    assertTrue(lcd.getLineCharacters(0).startsWith("Q "));
   }
 
   @Test
