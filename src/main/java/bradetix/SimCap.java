@@ -160,7 +160,8 @@ implements Serializable
 		int length = -1;
 		if (alim & cardIntroduced) {
 			if (address == i2cAddress) {
-				pointer = bloc[inpos++] & 0xff;
+				if (l > 0)
+					pointer = bloc[inpos++] & 0xff;
 				storeBytes(bloc, inpos, l - 1);
 				length = l;
 			}

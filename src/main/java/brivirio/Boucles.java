@@ -207,6 +207,7 @@ public class Boucles extends JPanel{
 		boolean existe=contient(voiture1);
 		voiture1.setLocation(0,0);
 		voiture2.setLocation(zone.getWidth()-voiture2.getWidth(),0);
+		barriereTouchee2=false;
 		if(validation1.isSelected()){
 			if(!existe){
 				zone.add(voiture1,null);
@@ -229,6 +230,7 @@ public class Boucles extends JPanel{
 		boolean existe=contient(voiture2);
 		voiture1.setLocation(0,0);
 		voiture2.setLocation(zone.getWidth()-voiture2.getWidth(),0);
+		barriereTouchee1=false;
 		if(validation2.isSelected()){
 			if(!existe){
 				zone.add(voiture2,null);

@@ -43,7 +43,7 @@ public class SimClavier extends JPanel implements Serializable {
 	private int adresseI2c=0x22;
 	
 	// adresse de base pour la planche
-	private int adresseBase=0x22;
+	private int adresseBase=0x20;
 
 	// le constructeur, juste une astuce pour avoir les exceptions
 	public SimClavier() {

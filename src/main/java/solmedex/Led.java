@@ -20,7 +20,7 @@ public class Led extends java.awt.Component{
     public void setSelected(boolean selected){
         allumee=selected;
         Graphics gs=this.getGraphics();
-        if (gs!=null){this.paint(gs);}
+        if (gs!=null){this.paint(gs); gs.dispose();}
         else{this.repaint();}
     }
     public boolean isSelected(){return allumee;}

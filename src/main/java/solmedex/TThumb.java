@@ -109,7 +109,7 @@ implements Adjustable, MouseListener
 					int y = event.getY();
 					// clicks on the display itself, between the two button rows, are ignored
 					if (y >= top1 && y <= bottom2 && (y <= bottom1 || y >= top2)) {
-						int digit = (x - left1) / ((right1 + 1 - left1) / digits);
+						int digit = (x - left1) * digits / (right1 + 1 - left1);
 						String text = nixie.getText();
 						int value = text.charAt(digit) - '0';
 						int n;

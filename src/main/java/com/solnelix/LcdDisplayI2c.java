@@ -164,7 +164,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 		else {
 			if(colonne==0x00) { // enroulements
         if(ligne==0) {
-					ligne=5;
+					ligne=4;
 				}
 				else {
 					ligne--;

@@ -23,6 +23,8 @@ public class LCDCharacterSet implements Serializable {
 
 	public LCDCharacterSet(int numberOfCharacters) {
 		this.numberOfCharacters = numberOfCharacters;
+		width = LCDCharacter.DEFAULT_WIDTH;
+		height = LCDCharacter.DEFAULT_HEIGHT;
 		characters = new LCDCharacter[this.numberOfCharacters];
 	}
 
@@ -68,10 +70,8 @@ public class LCDCharacterSet implements Serializable {
 	}
 
 	public final static LCDCharacterSet openCharacterSet(File file) {
-		FileInputStream in;
-		try {
-			in = new FileInputStream(file);
-			ObjectInputStream oin = new ObjectInputStream(in);
+		try (FileInputStream in = new FileInputStream(file);
+				ObjectInputStream oin = new ObjectInputStream(in)) {
 			LCDCharacterSet chars = (LCDCharacterSet) oin.readObject();
 			return chars;
 
@@ -83,11 +83,9 @@ public class LCDCharacterSet implements Serializable {
 	public final static LCDCharacterSet openCharacterSet(String path) {
 		File file;
 		file = new File(path);
-		FileInputStream in;
      
-		try {
-			in = new FileInputStream(file);
-			ObjectInputStream oin = new ObjectInputStream(in);
+		try (FileInputStream in = new FileInputStream(file);
+				ObjectInputStream oin = new ObjectInputStream(in)) {
 			LCDCharacterSet chars = (LCDCharacterSet) oin.readObject();
 
 			return chars;

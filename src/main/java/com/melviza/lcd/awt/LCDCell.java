@@ -190,6 +190,7 @@ public class LCDCell extends JComponent {
     fieldBacklight = t.fieldBacklight;
     fieldIsBean = t.fieldIsBean;
     allocateArrays();
+    System.arraycopy(t.currentLCDCharacterArray, 0, currentLCDCharacterArray, 0, fieldCellHeight);
     updatePixelMasks();
     updateCanvasSize();
   }
@@ -281,7 +282,7 @@ public class LCDCell extends JComponent {
         y = (ymod - (ybox * fieldVerticalPixelSpacing)) / fieldPixelHeight;
         // Only react when the point lies on a pixel, not in the spacing between pixels
         if (xbox != x || ybox != y) {
-        } else if (x >= fieldCellWidth || y >= fieldCellHeight || x < 0 || y < 0) {
+        } else if (x >= fieldCellWidth || y >= fieldCellHeight || xmod < 0 || ymod < 0) {
         } else {
           toggleLCDPixel(x,y);
         }
@@ -302,7 +303,7 @@ public class LCDCell extends JComponent {
         y = (ymod - (ybox * fieldVerticalPixelSpacing)) / fieldPixelHeight;
         if (xbox == x && ybox == y) {
           if (((x != lastXResult) || (y != lastYResult))
-              && x < fieldCellWidth && y < fieldCellHeight && x >= 0 && y >= 0) {
+              && x < fieldCellWidth && y < fieldCellHeight && xmod >= 0 && ymod >= 0) {
             toggleLCDPixel(x,y);
           }
           lastXResult = x;
@@ -385,9 +386,9 @@ public class LCDCell extends JComponent {
       (int)Math.abs((green2-green)/1.3),
       (int)Math.abs((blue2-blue)/1.3));
 
-    contrastRedStep = (red2-red)/DEFAULT_CONTRAST_STEPS;
-    contrastGreenStep = (green2-green)/DEFAULT_CONTRAST_STEPS;
-    contrastBlueStep = (blue2-blue)/DEFAULT_CONTRAST_STEPS;
+    contrastRedStep = (red2-red)/(float)DEFAULT_CONTRAST_STEPS;
+    contrastGreenStep = (green2-green)/(float)DEFAULT_CONTRAST_STEPS;
+    contrastBlueStep = (blue2-blue)/(float)DEFAULT_CONTRAST_STEPS;
 
     red = fieldBacklitPixelOffColor.getRed();
     green = fieldBacklitPixelOffColor.getGreen();
@@ -402,9 +403,9 @@ public class LCDCell extends JComponent {
         (int)Math.abs((green2-green)/1.3),
         (int)Math.abs((blue2-blue)/1.3));
 
-    backlitContrastRedStep = (red2-red)/DEFAULT_CONTRAST_STEPS;
-    backlitContrastGreenStep = (green2-green)/DEFAULT_CONTRAST_STEPS;
-    backlitContrastBlueStep = (blue2-blue)/DEFAULT_CONTRAST_STEPS;
+    backlitContrastRedStep = (red2-red)/(float)DEFAULT_CONTRAST_STEPS;
+    backlitContrastGreenStep = (green2-green)/(float)DEFAULT_CONTRAST_STEPS;
+    backlitContrastBlueStep = (blue2-blue)/(float)DEFAULT_CONTRAST_STEPS;
     updateActualColors();
   }
 
@@ -782,11 +783,11 @@ public class LCDCell extends JComponent {
   public final void setEditMode(boolean _e) {
     boolean old = this.fieldEditMode;
     this.fieldEditMode = _e;
-    if (fieldEditMode) {
+    if (fieldEditMode && mouseHandler == null) {
       mouseHandler = new MouseHandler();
       addMouseListener(mouseHandler);
       addMouseMotionListener(mouseHandler);
-    } else {
+    } else if (!fieldEditMode) {
       removeMouseListener(mouseHandler);
       removeMouseMotionListener(mouseHandler);
       mouseHandler = null;

@@ -1750,7 +1750,7 @@ public class LCDDisplay extends JPanel
 					break;
 		
 					case ENCODE_CR_AS_CRLF_IGNORE_LF: // Encode as LCD Printable CR/LF
-					if ( c == '\n' )
+					if ( c == '\r' )
 					{
 						clearCellsFrom ( x, y );
 						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )
@@ -1763,7 +1763,7 @@ public class LCDDisplay extends JPanel
 						
 						
 					case ENCODE_LF_AS_CRLF_IGNORE_CR:     // Encode as LCD Printable CR/LF
-					if ( c == '\r' )
+					if ( c == '\n' )
 					{
 						clearCellsFrom ( x, y );
 						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )
@@ -2443,10 +2443,16 @@ public class LCDDisplay extends JPanel
 	public final void setDisplayHeight(int a)
 	{
 		int old_a = displayHeight;
+		boolean curseur = cursorThread != null;
+		stopCursor ( );
 		displayHeight = a;
 		removeAllCells();
 		createCells();
 		addCells();
+		if ( cursorY >= displayHeight )
+			setCursorYPosition ( displayHeight - 1 );
+		if ( curseur )
+			startCursor ( );
 		updateSize();
 		if (fieldIsBean)
 			firePropertyChange("displayHeight",new Integer(old_a),new Integer(a));
@@ -2531,11 +2537,17 @@ public class LCDDisplay extends JPanel
 		{
 			/** * Maintain consistency for property fire */
 			int old_a = displayWidth;
+			boolean curseur = cursorThread != null;
+			stopCursor ( );
 			displayWidth = a;
 			removeAllCells();
 			/** * Now, rebuild cells */
 			createCells();
 			addCells();
+			if ( cursorX >= displayWidth )
+				setCursorXPosition ( displayWidth - 1 );
+			if ( curseur )
+				startCursor ( );
 
 			/** * Adjust the size */
 			updateSize();
@@ -2707,7 +2719,7 @@ public class LCDDisplay extends JPanel
 		{
 			if (blinkerThread!=null)
 			{
-				blinkerThread.stop();
+				blinkerThread.interrupt();
 				try {
 					blinkerThread.join();
 				} catch (InterruptedException e) {}
@@ -2720,7 +2732,7 @@ public class LCDDisplay extends JPanel
 				{
 					cursorThread.notify();
 				}
-				cursorThread.stop();
+				cursorThread.interrupt();
 				
 				synchronized (cursorThread)
 				{
@@ -2815,7 +2827,7 @@ public class LCDDisplay extends JPanel
 				{
 					try {
 					Thread.sleep(500);
-					} catch (InterruptedException e) {}
+					} catch (InterruptedException e) { return; }
 					synchronized (cursorThread)
 					{
 						cursorThread.notify();
@@ -2996,7 +3008,10 @@ public class LCDDisplay extends JPanel
 						/** * Don't try to re-catch the death of this beautiful thread */
 						throw td;
 
-					} catch (InterruptedException e) {}
+					} catch (InterruptedException e) {
+						applyCursorAction ( 4 );    // Stopped: the cursor has to be turned off...
+						return;
+					}
 
 					/** * If the position has changed */
 					if (display.cursorX != this.cursorX || display.cursorY != this.cursorY)

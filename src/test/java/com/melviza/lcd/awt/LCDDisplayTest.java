@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
@@ -26,6 +28,45 @@ class LCDDisplayTest {
     lcd.setInsert(true);
     lcd.LCDprint(0, 1, "ab");
     assertTrue(lcd.getLineCharacters(1).startsWith("ab12345 "));
+  }
+
+  @Test
+  void lettresAccentueesSurLeurLettreDeBase() {
+    LCDDisplay lcd = new LCDDisplay();
+    lcd.LCDprint("üuôoÛU");
+    for (int i = 0; i < 6; i += 2)
+      for (int ligne = 2; ligne < 7; ligne++)
+        assertEquals(lcd.getCell(i + 1, 0).getCurrentLCDCharacter().getScanLine(ligne),
+            lcd.getCell(i, 0).getCurrentLCDCharacter().getScanLine(ligne), "cellule " + i + ", ligne " + ligne);
+  }
+
+  @Test
+  void copieDUneCelluleAllumee() {
+    LCDDisplay lcd = new LCDDisplay();
+    lcd.LCDprint("H");
+    LCDCell copie = new LCDCell(lcd.getCell(0, 0));
+    assertArrayEquals(pixels(lcd.getCell(0, 0)), pixels(copie));
+  }
+
+  @Test
+  void modeEditionUnSeulBasculementParClic() {
+    LCDCell cellule = new LCDCell();
+    cellule.setEditMode(true);
+    cellule.setEditMode(true);
+    cliquer(cellule);
+    assertTrue(cellule.getLCDPixel(0, 0));
+    cellule.setEditMode(false);
+    cliquer(cellule);
+    assertTrue(cellule.getLCDPixel(0, 0));
+  }
+
+  @Test
+  void reductionDeLAfficheurRameneLeCurseur() {
+    LCDDisplay lcd = new LCDDisplay();
+    lcd.setCursorYPosition(1);
+    lcd.setDisplayHeight(1);
+    lcd.LCDprint("a");
+    assertEquals('a', lcd.getCharacter(0, 0));
   }
 
   @Test
@@ -86,6 +127,12 @@ class LCDDisplayTest {
   // startCursor demarre le fil "CursorController", stopCursor l'attend avant de rendre la main
   private static long curseursVivants() {
     return Thread.getAllStackTraces().keySet().stream().filter(t -> "CursorController".equals(t.getName())).count();
+  }
+
+  // appui sur le premier point de la cellule, juste après les bordures
+  private static void cliquer(LCDCell cellule) {
+    MouseEvent appui = new MouseEvent(cellule, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false);
+    for (MouseListener l : cellule.getMouseListeners()) l.mousePressed(appui);
   }
 
   private static int[] pixels(LCDCell cellule) {
