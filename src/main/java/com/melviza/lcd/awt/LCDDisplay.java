@@ -3000,16 +3000,10 @@ public class LCDDisplay extends JPanel
 						/** * We go as far into wait mode as we can */
 						wait();
 					
-					} catch ( ThreadDeath td )	 {
-
-						/** * Catch a thread death for cleanup */
-						applyCursorAction ( 4 );    // Well, the cursor has to be turned off...
-
-						/** * Don't try to re-catch the death of this beautiful thread */
-						throw td;
-
 					} catch (InterruptedException e) {
-						applyCursorAction ( 4 );    // Stopped: the cursor has to be turned off...
+
+						/** * stopCursor interrupts us: cleanup */
+						applyCursorAction ( 4 );    // Well, the cursor has to be turned off...
 						return;
 					}
 
