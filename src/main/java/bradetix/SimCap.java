@@ -239,18 +239,12 @@ implements Serializable
 	class CodeChangeListener
 	implements AdjustmentListener
 	{
-		private final SimCap owner;
-
-		CodeChangeListener() {
-			owner = SimCap.this;
-		}
-
 		public void adjustmentValueChanged(AdjustmentEvent event) {
 			TThumb thumb = (TThumb) event.getSource();
 			String txt = thumb.getText();
 			byte[] data = toDigits(txt);
 			for (int i = 0, k = data.length; i < k & i < DIGIT_COUNT; i++) {
-				owner.memory[i + DIGIT_OFFSET] = data[i];
+				memory[i + DIGIT_OFFSET] = data[i];
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class Barre extends JComponent{
       }
       // Fixe la rotation de la barre et rempli la barre.
       g2D.setStroke(new BasicStroke(0));
-      RectangularShape zone = (RectangularShape)getBounds();
+      RectangularShape zone = getBounds();
       g2D.translate(zone.getWidth()-230,zone.getHeight()-70);
       g2D.rotate(-(currentAmount*Math.PI)/200,20.0,5.0);
       g2D.setPaint(texturePaint);

@@ -40,10 +40,8 @@ public class BarreH extends JComponent {
    public void paint(Graphics g) {
       Graphics2D g2D = (Graphics2D)g;
       g2D.setStroke(new BasicStroke(0));
-      getBounds();
       double sy = Math.cos(-(current*Math.PI)/200);
-      g2D.scale(1.0,
-                100*sy/100);
+      g2D.scale(1.0, sy);
       g2D.setPaint(blancRouge);
       g2D.fill(barre);
    }

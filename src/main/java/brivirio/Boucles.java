@@ -382,7 +382,7 @@ public class Boucles extends JPanel{
 		}
 		if(contient(voiture2)){
 			Rectangle rect2=new Rectangle(voiture2.getX()+zone.getX(),voiture2.getY()+zone.getY(),voiture2.getWidth(),voiture2.getHeight());
-			devantBarrier2=zoneJusteApresBarriere.getBounds().intersects(rect2);
+			devantBarrier2=zoneJusteApresBarriere.intersects(rect2);
 		}
 		if(devantBarrier1&!devantBarrier2){
 			vehicule=1;

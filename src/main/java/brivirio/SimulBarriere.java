@@ -352,9 +352,8 @@ public class SimulBarriere extends JPanel implements Serializable {
 		 * Alimente le gyrophare de l'extérieur.
 		 */
 		public final void alimente(boolean alimente) {
-			if (((timer.isRunning()) == false) && alimente == true)
-				if (timer.isRunning() == false)
-					timer.start();
+			if (!timer.isRunning() && alimente)
+				timer.start();
 
 			sousTension = alimente;
 		}
@@ -426,17 +425,15 @@ public class SimulBarriere extends JPanel implements Serializable {
 		 */
 		private final void demarrerMoteur() {
 			if (((alimentation & ouverture) | (alimentation & fermeture))
-					& (moteurActif == false))
-				if (moteurActif == false) {
-					if (moteur != null) {
-						do {
-						} while (moteur.isAlive());
-					}
-					moteur = null;
-					moteur = new Moteur();
-					moteurActif = true;
-					moteur.start();
+					& (moteurActif == false)) {
+				if (moteur != null) {
+					do {
+					} while (moteur.isAlive());
 				}
+				moteur = new Moteur();
+				moteurActif = true;
+				moteur.start();
+			}
 		}
 
 		/**

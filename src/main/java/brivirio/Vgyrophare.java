@@ -52,9 +52,8 @@ public class Vgyrophare extends JPanel {
 	 * Alimente le voyant de l'extérieur.
 	 */
 	public final void alimente(boolean alimente) {
-		if ((timer.isRunning() == false) & (alimente == true))
-			if (timer.isRunning() == false)
-				timer.start();
+		if (!timer.isRunning() && alimente)
+			timer.start();
 
 		sousTension = alimente;
 	}

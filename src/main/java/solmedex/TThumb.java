@@ -75,7 +75,7 @@ implements Adjustable, MouseListener
 	public Insets getInsets() { return margins; }
 
 	public int getMaximum() {
-		return (int)(Math.pow(10, (double)digits) - 0.9);
+		return (int)(Math.pow(10, digits) - 0.9);
 	}
 
 	public int getMinimum() { return 0; }
@@ -121,7 +121,7 @@ implements Adjustable, MouseListener
 							n = (value + 1) % 10;
 							d = AdjustmentEvent.UNIT_INCREMENT;
 						}
-						text = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(text.substring(0, digit))))).append(n).append(text.substring(digit + 1))));
+						text = text.substring(0, digit) + n + text.substring(digit + 1);
 						nixie.setText(text);
 						if (adjustmentListener != null) {
 							adjustmentListener.adjustmentValueChanged(new AdjustmentEvent(this, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, d, getValu()));
@@ -189,7 +189,7 @@ implements Adjustable, MouseListener
 		valu = Math.abs(valu);
 		for (int i = 0; i < digits; i++) {
 			int digit = valu % 10;
-			text = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(digit)))).append(text)));
+			text = digit + text;
 			valu /= 10;
 		}
 		nixie.setText(text);

@@ -37,7 +37,7 @@ public class SimAccesParkingI2c {
   public int doTrame(byte[] trame) {
     //decodage de la trame
     int id = trame[0]&0xff;
-    boolean isWrite = (id & 1) == 0 ? true:false;
+    boolean isWrite = (id & 1) == 0;
     id = id>>1;
     if(isWrite) return write(id, trame, 1 , trame.length-1);
     else return read(id, trame, 1 , trame.length-1);

@@ -418,7 +418,7 @@ public class LCDCell extends JComponent {
   }
 
   public final void clearCell() {
-    LCDCell.this.setCurrentLCDCharacter(null);
+    setCurrentLCDCharacter(null);
   }
 
   public final boolean contrastDown() {
