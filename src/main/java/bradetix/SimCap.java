@@ -68,7 +68,7 @@ implements Serializable
 		setLayout(null);
 		setSize(160,90);
 
-		thumb = new TThumb(4);
+		thumb = new TThumb(DIGIT_COUNT);
 		thumb.setBackground(Color.gray);
 		thumb.setAffTint(Color.yellow);
 		thumb.setEditTint(Color.green);
@@ -91,12 +91,12 @@ implements Serializable
 		alimLed.setBackground(Color.white);
 		alimLed.setBounds(new Rectangle(2, 2, 18, 12));
 		alimLed.setColorLed(Color.red);
-		alimLabel.setAlignment(1);
-		alimLabel.setFont(new Font("Dialog", 0, 10));
+		alimLabel.setAlignment(Label.CENTER);
+		alimLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 		alimLabel.setText("Alimentée");
 		alimLabel.setBounds(new Rectangle(90, 46, 68, 16));
-		cardLabel.setAlignment(1);
-		cardLabel.setFont(new Font("Dialog", 0, 10));
+		cardLabel.setAlignment(Label.CENTER);
+		cardLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 		cardLabel.setText("Introduite");
 		cardLabel.setBounds(new Rectangle(91, 6, 64, 18));
 

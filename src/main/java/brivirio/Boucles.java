@@ -131,7 +131,7 @@ public class Boucles extends JPanel{
 		boucleAval.setToolTipText("boucle aval");
 		boucleAval.setBounds(new Rectangle(133, 22, 12, 22));
 		validation1.setBackground(Color.lightGray);
-		validation1.setFont(new Font("Dialog", 0, 11));
+		validation1.setFont(new Font("Dialog", Font.PLAIN, 11));
 		validation1.setOpaque(false);
 		validation1.setToolTipText("validation voiture 1");
 		validation1.setSelected(true);
@@ -143,7 +143,7 @@ public class Boucles extends JPanel{
 	      }
 		});
 		validation2.setBackground(Color.lightGray);
-		validation2.setFont(new Font("Dialog", 0, 11));
+		validation2.setFont(new Font("Dialog", Font.PLAIN, 11));
 		validation2.setOpaque(false);
 		validation2.setToolTipText("validation voiture 2");
 		validation2.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -168,14 +168,14 @@ public class Boucles extends JPanel{
 		bandeau.setBorder(BorderFactory.createEtchedBorder());
 		bandeau.setBounds(new Rectangle(1, 0, 243, 20));
 		bandeau.setLayout(null);
-		labelExterieur.setFont(new Font("Dialog", 0, 11));
+		labelExterieur.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelExterieur.setForeground(Color.white);
 		labelExterieur.setHorizontalAlignment(SwingConstants.CENTER);
 		labelExterieur.setHorizontalTextPosition(SwingConstants.CENTER);
 		labelExterieur.setIconTextGap(1);
 		labelExterieur.setText("extérieur");
 		labelExterieur.setBounds(new Rectangle(7, 2, 82, 17));
-		labelInterieur.setFont(new Font("Dialog", 0, 11));
+		labelInterieur.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelInterieur.setForeground(Color.white);
 		labelInterieur.setHorizontalAlignment(SwingConstants.CENTER);
 		labelInterieur.setHorizontalTextPosition(SwingConstants.CENTER);

@@ -40,7 +40,7 @@ public class Touche extends JButton {
 
 		this.setBackground(couleurTouche);
 
-		this.setFont(new Font("SansSerif", 1, 16));
+		this.setFont(new Font("SansSerif", Font.BOLD, 16));
 		this.setPreferredSize(new Dimension(26, 26));
 		this.setHorizontalTextPosition(SwingConstants.CENTER);
 		this.addMouseListener(new MouseAdapter() {
