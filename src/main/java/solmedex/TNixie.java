@@ -188,9 +188,9 @@ public class TNixie extends Canvas {
 		int b = tint.getBlue ();
 		byte[] edgeReds = {0, (byte) (r/2), (byte) r};
 		byte[] edgeGreens = {0, (byte) (g/2), (byte) g};
-		byte[] edgesBlues = {0, (byte) (b/2), (byte) b};
+		byte[] edgeBlues = {0, (byte) (b/2), (byte) b};
 		IndexColorModel colorModel = new IndexColorModel (2, 3,
-		                                                    edgeReds, edgeGreens, edgesBlues);
+		                                                    edgeReds, edgeGreens, edgeBlues);
 		// Create and setup the digit images
 		int segmentCount = offsets.length;
 		int edgeSegmentCount = segmentCount/3;
@@ -207,24 +207,24 @@ public class TNixie extends Canvas {
 			int segmentOn = mask%2; // Bottom bit in mask
 			mask /= 2; // Shift down 1 bit
 			segmentOn += 1; // 1 = dim (off), 2 = bright (on)
-			int offsetY = offsets[k];
-			int baseX = bases[k];
-			markPixel (segmentOn, offsetY-1, baseX-1, pixels);
-			markPixel (segmentOn, offsetY-1, baseX, pixels);
-			markPixel (segmentOn, offsetY-1, baseX+1, pixels);
-			markPixel (segmentOn, offsetY, baseX-1, pixels);
-			markPixel (segmentOn, offsetY, baseX, pixels);
-			markPixel (segmentOn, offsetY, baseX+1, pixels);
-			markPixel (segmentOn, offsetY+1, baseX-1, pixels);
-			markPixel (segmentOn, offsetY+1, baseX, pixels);
-			markPixel (segmentOn, offsetY+1, baseX+1, pixels);
+			int offsetX = offsets[k];
+			int baseY = bases[k];
+			markPixel (segmentOn, offsetX-1, baseY-1, pixels);
+			markPixel (segmentOn, offsetX-1, baseY, pixels);
+			markPixel (segmentOn, offsetX-1, baseY+1, pixels);
+			markPixel (segmentOn, offsetX, baseY-1, pixels);
+			markPixel (segmentOn, offsetX, baseY, pixels);
+			markPixel (segmentOn, offsetX, baseY+1, pixels);
+			markPixel (segmentOn, offsetX+1, baseY-1, pixels);
+			markPixel (segmentOn, offsetX+1, baseY, pixels);
+			markPixel (segmentOn, offsetX+1, baseY+1, pixels);
 			if (k < edgeSegmentCount) {
-			  markPixel (segmentOn, offsetY-2, baseX, pixels);
-			  markPixel (segmentOn, offsetY+2, baseX, pixels);
+			  markPixel (segmentOn, offsetX-2, baseY, pixels);
+			  markPixel (segmentOn, offsetX+2, baseY, pixels);
 			}
 			else {
-			  markPixel (segmentOn, offsetY, baseX-2, pixels);
-			  markPixel (segmentOn, offsetY, baseX+2, pixels);
+			  markPixel (segmentOn, offsetX, baseY-2, pixels);
+			  markPixel (segmentOn, offsetX, baseY+2, pixels);
 			}
 		  }
 		  // Create the image source and convert to an image

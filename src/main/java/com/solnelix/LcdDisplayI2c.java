@@ -11,7 +11,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 	private final static int ADRESSE_DEFAUT=0x38;
 	private final static int ADRESSE_DEFAUT_SUIVANTE=0x39;
 	private int adresseI2c=ADRESSE_DEFAUT;
-	private int adresseLecture=ADRESSE_DEFAUT_SUIVANTE;
+	private int adresseDonnee=ADRESSE_DEFAUT_SUIVANTE;
 	private final static byte MODE_COMMANDE=0;
 	private final static byte MODE_DONNEE=1;
 	// La Taille maximum de l'écran est de 2*16=32 caractères
@@ -40,7 +40,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 	public LcdDisplayI2c(int adresse) {
 		super();
 		adresseI2c=adresse;
-		adresseLecture=adresse+1;
+		adresseDonnee=adresse+1;
 	}
 
 	// propriété : une adresse I2C pour le module d'affichage
@@ -49,7 +49,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 	}
 	public void setAdresseI2c(int i) {
 		adresseI2c=i;
-		adresseLecture=i+1;
+		adresseDonnee=i+1;
 	}
 
 	public void setReset( boolean b ) {
@@ -111,7 +111,7 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 			}
 			r = l;
 		}
-		else if (((addr == adresseLecture)&(!reset)) ) {
+		else if (((addr == adresseDonnee)&(!reset)) ) {
 			// l'adresse est acceptée, si on n'est par en reset
 			// on peut apreller le lowlevel
 			for (int lcur = 0; lcur < l; lcur++)

@@ -139,10 +139,10 @@ public class SimCoffretCommande extends JPanel implements ProcessPCF8574Event, S
     gardienButton.setText("boutonGardien");
     gardienButton.addMouseListener(new java.awt.event.MouseAdapter() {
       public void mousePressed(MouseEvent e) {
-        jButton1_mousePressed(e);
+        gardienButton_mousePressed(e);
       }
       public void mouseReleased(MouseEvent e) {
-        jButton1_mouseReleased(e);
+        gardienButton_mouseReleased(e);
       }
     });
     
@@ -180,11 +180,11 @@ public class SimCoffretCommande extends JPanel implements ProcessPCF8574Event, S
   }  
 
  //Bouton d'appel du gardien
-  void jButton1_mousePressed(MouseEvent e) {
+  void gardienButton_mousePressed(MouseEvent e) {
     clavier.setToucheC(true);
   }
 
-  void jButton1_mouseReleased(MouseEvent e) {
+  void gardienButton_mouseReleased(MouseEvent e) {
     clavier.setToucheC(false);
   }
 
