@@ -251,10 +251,10 @@ public class LcdDisplayI2c extends LCDDisplay implements Serializable {
 		else if(filtre3==(byte)0x10) { // cursor display shift, ignoré
 		}
 
-		else if((byte)(val&0xE0)==(byte)0x40)  {// contraste
+		else if(commande==(byte)0x40)  {// contraste
 			setContrast(val&0x0F);
 		}
-		else if((byte)(val&0xE0)==(byte)0xA0) { // CGRAM address write
+		else if(commande==(byte)0xA0) { // CGRAM address write
 			positionCgram=(val&0x1F);
 		}
   }

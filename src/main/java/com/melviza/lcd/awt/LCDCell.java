@@ -438,9 +438,9 @@ public class LCDCell extends JComponent {
 
   public final boolean contrastUp() {
     boolean result = true;
-    if (fieldContrast < 16) {
+    if (fieldContrast < DEFAULT_CONTRAST_STEPS) {
       setContrast(fieldContrast+1);
-      if (fieldContrast < 16) {
+      if (fieldContrast < DEFAULT_CONTRAST_STEPS) {
         result = true;
       } else {
         result = false;

@@ -1753,7 +1753,7 @@ public class LCDDisplay extends JPanel
 					if ( c == '\r' )
 					{
 						clearCellsFrom ( x, y );
-						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )
+						if ( scrollBehavior == VERTICAL_SCROLL  &&  y == this.displayHeight - 1 )
 							verticalScroll ( );      // Over flow...
 						else
 							cursorDown ( );           // Cursors down
@@ -1766,7 +1766,7 @@ public class LCDDisplay extends JPanel
 					if ( c == '\n' )
 					{
 						clearCellsFrom ( x, y );
-						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )
+						if ( scrollBehavior == VERTICAL_SCROLL  &&  y == this.displayHeight - 1 )
 							verticalScroll ( );      // Over flow...
 						else
 							cursorDown ( );           // Cursors down
@@ -1780,7 +1780,7 @@ public class LCDDisplay extends JPanel
 						clearCellsFrom ( x, y );
 						x = 0;                      // Treat the \n char and
 					} else {                      // Cursors down
-						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )    // Over flow...
+						if ( scrollBehavior == VERTICAL_SCROLL  &&  y == this.displayHeight - 1 )    // Over flow...
 							verticalScroll ( );
 						else
 							cursorDown ( );           
@@ -1791,7 +1791,7 @@ public class LCDDisplay extends JPanel
 					if ( (lastChar != '\n') && (lastChar != '\r') ) {
 						clearCellsFrom ( x, y );  // Don't allow CRLF
 						x=0;                      // interrupt clear
-						if ( scrollBehavior == 1  &&  y == this.displayHeight - 1 )
+						if ( scrollBehavior == VERTICAL_SCROLL  &&  y == this.displayHeight - 1 )
 							verticalScroll ( );    // Over flow...
 						else
 							cursorDown ( );        // Cursors down
@@ -2658,8 +2658,7 @@ public class LCDDisplay extends JPanel
 			{
 				int pixelX=x%cells[ 0 ][ 0 ].getCellWidth();
 				int pixelY=y%cells[ 0 ][ 0 ].getCellHeight(); 
-				if (a) cells[cellX][cellY].setLCDPixel(pixelX,pixelY,true);
-				else    cells[cellX][cellY].setLCDPixel(pixelX,pixelY,false);
+				cells[cellX][cellY].setLCDPixel(pixelX,pixelY,a);
 			}
 		}
 
@@ -2687,7 +2686,7 @@ public class LCDDisplay extends JPanel
 	          { // if focus allowed
 			     if ( focusCursorAllowed )
  	             { // if cursor type allows and veriables null
-                    if ( cursorType != this.NO_CURSOR  &&  cursorThread == null )
+                    if ( cursorType != NO_CURSOR  &&  cursorThread == null )
                     {
                         cursorThread = new CursorThread ( );
     	                cursorThread.start ( );
@@ -2699,7 +2698,7 @@ public class LCDDisplay extends JPanel
              }	// end if focus allowed
            else
                 { //if cursor type allowes and theads are null
-    			  if ( cursorType != this.NO_CURSOR  &&  cursorThread == null )
+    			  if ( cursorType != NO_CURSOR  &&  cursorThread == null )
     			  {
     				cursorThread = new CursorThread ( );
     				cursorThread.start ( );
