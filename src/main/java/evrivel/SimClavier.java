@@ -28,8 +28,8 @@ public class SimClavier extends JPanel implements Serializable {
 	Touche touche11 = new Touche(13, "0");
 	Touche touche12 = new Touche(14, "#");
 
-	Border border2;
-	FlowLayout flowLayout1 = new FlowLayout();
+	Border bordure;
+	FlowLayout flowLayout = new FlowLayout();
 
 	private byte registre = -1;
 
@@ -57,21 +57,21 @@ public class SimClavier extends JPanel implements Serializable {
 
 	// initialisation du panneau et ajout des touches
 	private void init() throws Exception {
-		border2 = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(
+		bordure = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(
 			BevelBorder.RAISED,Color.white,Color.white,Color.gray,Color.gray),BorderFactory.createEmptyBorder(5
 			,5,5,5));
 		
 		this.setBackground(Color.darkGray);
 		this.setEnabled(true);
 		this.setForeground(Color.lightGray);
-		this.setBorder(border2);
+		this.setBorder(bordure);
 		this.setDoubleBuffered(false);
 		this.setMaximumSize(new Dimension(120, 160));
 		this.setMinimumSize(new Dimension(120, 160));
 		this.setPreferredSize(new Dimension(120, 160));
-		this.setLayout(flowLayout1);
-		flowLayout1.setHgap(9);
-		flowLayout1.setVgap(9);
+		this.setLayout(flowLayout);
+		flowLayout.setHgap(9);
+		flowLayout.setVgap(9);
 		this.add(touche1, null);
 		this.add(touche2, null);
 		this.add(touche3, null);
