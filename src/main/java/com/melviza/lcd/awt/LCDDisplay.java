@@ -2727,16 +2727,7 @@ public class LCDDisplay extends JPanel
 			
 			if (cursorThread!=null)
 			{
-				synchronized (cursorThread)
-				{
-					cursorThread.notify();
-				}
 				cursorThread.interrupt();
-				
-				synchronized (cursorThread)
-				{
-					cursorThread.notify();
-				}
 				try {
 					cursorThread.join();
 				} catch (InterruptedException e) {}
